@@ -236,7 +236,7 @@ public class googlePlaySdk {
 	        StrictMode.ThreadPolicy newPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	        // This policy stays in force on the calling thread after the method returns.
 	        StrictMode.setThreadPolicy(newPolicy);
-			String url = "https://payments.example/d_php/recharge/google_recharge.php?";
+			String url = System.getProperty("googlePlaySdk.verifyUrl", "https://payments.example/d_php/recharge/google_recharge.php?");
 			// Both values go into the query string, so they are URL-encoded; the JSON's quotes,
 			// braces and ampersands would otherwise split the parameters.
 			String params = "inAppPurchaseData="+URLEncoder.encode(signedData, "UTF-8")+"&inAppPurchaseDataSignature="+URLEncoder.encode(signature, "UTF-8");
