@@ -1,6 +1,7 @@
 package com.unity3d.player.sdk.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.unity3d.player.StartedGame;
@@ -21,7 +22,7 @@ public class RewardedAdsTest extends StartedGame {
 		admob.rewardAdShow("r1");
 		assertEquals(Arrays.asList("0|{\"adID\":0}", "0|{\"code\":0}"), sent("adManager"));
 		assertTrue(counted().containsAll(Arrays.asList("rewardAdOpen r1", "rewardAdEarned r1", "pvp_Reward_Success", "pvp_AD_double")));
-		assertTrue(!counted().contains("rewardAdClose r1"));
+		assertFalse(counted().contains("rewardAdClose r1"));
 
 		forget();
 		idle();
