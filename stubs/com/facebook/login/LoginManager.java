@@ -8,13 +8,11 @@ import android.content.Intent;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public class LoginManager {
 	public static final int REQUEST_CODE = 64206;
 	public static final String ACTION_LOGIN = "com.facebook.LOGIN";
-	public static final String EXTRA_PERMISSIONS = "permissions";
 	public static final String EXTRA_USER_ID = "user_id";
 	public static final String EXTRA_TOKEN = "access_token";
 	public static final String EXTRA_EXPIRES = "expires";
@@ -33,8 +31,6 @@ public class LoginManager {
 	}
 
 	public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-		Intent intent = new Intent(ACTION_LOGIN)
-				.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
-		activity.startActivityForResult(intent, REQUEST_CODE);
+		activity.startActivityForResult(new Intent(ACTION_LOGIN), REQUEST_CODE);
 	}
 }

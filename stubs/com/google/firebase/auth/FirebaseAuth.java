@@ -17,10 +17,10 @@ public class FirebaseAuth {
 
 	public Task<AuthResult> signInWithCredential(AuthCredential credential) {
 		if (credential.idToken == null || credential.idToken.isEmpty()) {
-			return new Task<>(null, new IllegalArgumentException("credential has no token"));
+			return new Task<>(new IllegalArgumentException("credential has no token"));
 		}
 		currentUser = new FirebaseUser();
-		return new Task<>(new AuthResult(), null);
+		return new Task<>(null);
 	}
 
 	public FirebaseUser getCurrentUser() {

@@ -18,11 +18,12 @@ import java.util.List;
 /** Starts the app as Android does, and reads what reached the game's scripts and the analytics. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StartedGame {
+	protected Intent launch;
 	protected UnityPlayerActivity activity;
 
 	@Before
 	public void startFromLauncher() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+		launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		activity = Robolectric.buildActivity(UnityPlayerActivity.class, launch).setup().get();
 		idle();
@@ -33,12 +34,13 @@ public abstract class StartedGame {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The messages sent to the game object's doActionBack, as "code|json", and forgets them. */
+	/** The messages sent to the game object's doActionBack, each as "code|json". */
 	protected static List<String> sent(String gameObject) {
+		String prefix = gameObject + ".doActionBack: ";
 		List<String> messages = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-			if (item.msg.startsWith(gameObject + ".doActionBack: ")) {
-				messages.add(item.msg.substring(gameObject.length() + 15));
+			if (item.msg.startsWith(prefix)) {
+				messages.add(item.msg.substring(prefix.length()));
 			}
 		}
 		return messages;

@@ -3,7 +3,6 @@ package com.unity3d.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import com.unity3d.player.sdk.ads.InterRewardedAd;
@@ -12,7 +11,6 @@ import com.unity3d.player.sdk.ads.admob;
 import com.unity3d.player.sdk.googleplay.googlePlaySdk;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,9 +18,7 @@ import java.util.Collections;
 public class UnityPlayerActivityTest extends StartedGame {
 	@Test
 	public void launcherStartsTheEngineViewAndSetsUpEverySdk() {
-		Context app = RuntimeEnvironment.getApplication();
-		assertEquals(UnityPlayerActivity.class.getName(), app.getPackageManager()
-				.getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
+		assertEquals(UnityPlayerActivity.class.getName(), launch.getComponent().getClassName());
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof UnityPlayer);
 

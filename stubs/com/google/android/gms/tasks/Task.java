@@ -5,11 +5,10 @@ package com.google.android.gms.tasks;
 import android.app.Activity;
 
 public class Task<TResult> {
-	private final TResult result;
 	private final Exception exception;
 
-	public Task(TResult result, Exception exception) {
-		this.result = result;
+	/** A task that failed with exception, or succeeded where it is null. */
+	public Task(Exception exception) {
 		this.exception = exception;
 	}
 

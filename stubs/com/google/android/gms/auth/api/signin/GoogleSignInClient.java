@@ -6,16 +6,10 @@ import android.content.Intent;
 
 public class GoogleSignInClient {
 	public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-	public static final String EXTRA_SERVER_CLIENT_ID = "server_client_id";
 	public static final String EXTRA_ID = "id";
 	public static final String EXTRA_ID_TOKEN = "id_token";
-	private final GoogleSignInOptions options;
-
-	GoogleSignInClient(GoogleSignInOptions options) {
-		this.options = options;
-	}
 
 	public Intent getSignInIntent() {
-		return new Intent(ACTION_SIGN_IN).putExtra(EXTRA_SERVER_CLIENT_ID, options.serverClientId);
+		return new Intent(ACTION_SIGN_IN);
 	}
 }

@@ -2,18 +2,10 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-	public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
-	final String serverClientId;
-
-	private GoogleSignInOptions(String serverClientId) {
-		this.serverClientId = serverClientId;
-	}
+	public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
 	public static class Builder {
-		private String serverClientId;
-
 		public Builder(GoogleSignInOptions options) {
-			serverClientId = options.serverClientId;
 		}
 
 		public Builder requestEmail() {
@@ -21,12 +13,11 @@ public class GoogleSignInOptions {
 		}
 
 		public Builder requestIdToken(String serverClientId) {
-			this.serverClientId = serverClientId;
 			return this;
 		}
 
 		public GoogleSignInOptions build() {
-			return new GoogleSignInOptions(serverClientId);
+			return new GoogleSignInOptions();
 		}
 	}
 }
