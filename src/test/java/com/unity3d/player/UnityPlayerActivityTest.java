@@ -25,7 +25,7 @@ public class UnityPlayerActivityTest extends StartedGame {
 		admob.rewardAdShow("start");
 		InterRewardedAd.showAd("start");
 		TopOnAd.rewardAdShow("start");
-		assertEquals(Arrays.asList("0|{\"adID\":0}", "0|{\"code\":0}", "0|{\"code\":0}", "0|{\"code\":0}"),
+		assertEquals(Arrays.asList("0|{\"adID\":\"start\"}", "0|{\"code\":0}", "0|{\"code\":0}", "0|{\"code\":0}"),
 				sent("adManager"));
 		googlePlaySdk.getInstance().getItemsInfo(activity, "{\"a\":\"coins_100\"}");
 		assertEquals(Collections.singletonList("2|{\"code\":0,\"coins_100\":\"$0.99\"}"), sent("sdkManager"));

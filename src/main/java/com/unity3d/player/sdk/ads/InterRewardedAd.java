@@ -114,8 +114,19 @@ public class InterRewardedAd {
         }
     }
     private static void showInterstitialAd() {
-        // interstitialAd is set only in onRewardedInterstitialAdLoaded, so a load must have
-        // succeeded first. The activity is passed as the reward listener too.
+        // interstitialAd is set only in onRewardedInterstitialAdLoaded. Before a load has
+        // succeeded, this answers FAILED and starts a load. The activity is the reward listener.
+        if (interstitialAd == null) {
+            loadAd();
+            try {
+                JSONObject jsonObj = new JSONObject();
+                jsonObj.put("code", adManager.ErrorCode.FAILED.ordinal());
+                adManager.getInstance().doActionBack(adManager.AdType.REWARD.ordinal(), jsonObj.toString());
+            }  catch (JSONException e) {
+                Log.d("InterRewardedAd", "error json");
+            }
+            return;
+        }
         interstitialAd.show(appActivity, appActivity);
     }
 

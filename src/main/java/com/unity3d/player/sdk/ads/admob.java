@@ -72,9 +72,9 @@ public class admob {
 
                 try {
                     JSONObject jsonObj = new JSONObject();
-                    jsonObj.put("adID", adManager.ErrorCode.SUCCESS.ordinal());
+                    // Opened is not yet rewarded: this answer names the ad and carries no status.
+                    jsonObj.put("adID", rewardAdId);
                     adManager.getInstance().doActionBack(adManager.AdType.REWARD.ordinal(), jsonObj.toString());
-                    recoredSuccess();
                 }  catch (JSONException e) {
                     Log.d("admob", "error json");
                 }

@@ -8,6 +8,7 @@ import com.unity3d.player.StartedGame;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -20,8 +21,9 @@ public class RewardedAdsTest extends StartedGame {
 	public void admobRewardsCountsTheParamKeysAndReloadsOnClose() {
 		admob.setParam("pvp", "double");
 		admob.rewardAdShow("r1");
-		assertEquals(Arrays.asList("0|{\"adID\":0}", "0|{\"code\":0}"), sent("adManager"));
+		assertEquals(Arrays.asList("0|{\"adID\":\"r1\"}", "0|{\"code\":0}"), sent("adManager"));
 		assertTrue(counted().containsAll(Arrays.asList("rewardAdOpen r1", "rewardAdEarned r1", "pvp_Reward_Success", "pvp_AD_double")));
+		assertEquals(1, Collections.frequency(counted(), "pvp_Reward_Success"));
 		assertFalse(counted().contains("rewardAdClose r1"));
 
 		forget();
@@ -56,6 +58,18 @@ public class RewardedAdsTest extends StartedGame {
 		InterRewardedAd.showAd("i2");
 		assertEquals(FAILED, sent("adManager"));
 		assertTrue(counted().contains("insertAdOpenFailed i2"));
+	}
+
+	@Test
+	public void interstitialShownBeforeAnyLoadAnswersFailedAndLoads() throws Exception {
+		Field ad = InterRewardedAd.class.getDeclaredField("interstitialAd");
+		ad.setAccessible(true);
+		ad.set(null, null); // as in a fresh app whose first load has not succeeded
+		InterRewardedAd.showAd("i1");
+		assertEquals(FAILED, sent("adManager"));
+		idle();
+		InterRewardedAd.showAd("i2");
+		assertEquals(Arrays.asList("0|{\"code\":1}", "0|{\"code\":0}"), sent("adManager"));
 	}
 
 	@Test
