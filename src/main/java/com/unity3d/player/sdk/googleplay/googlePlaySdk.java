@@ -136,7 +136,7 @@ public class googlePlaySdk {
 	/**
 	 * Linear search by purchase token; returns null when none matches. token must not be null.
 	 */
-	Purchase getCosumeItem(List<Purchase> purchases, String token) {
+	Purchase getConsumeItem(List<Purchase> purchases, String token) {
 		for (int i = 0; i < purchases.size(); i++) {
 			Purchase it = purchases.get(i);
 			if(token.compareTo(it.getPurchaseToken()) == 0) {
@@ -163,7 +163,7 @@ public class googlePlaySdk {
 								Log.d("googlePlaySdk", "consumeItems ok");
 								Log.d("googlePlaySdk", "consumeItems2:"+purchaseToken);
 
-								Purchase p = getCosumeItem(purchases, purchaseToken);
+								Purchase p = getConsumeItem(purchases, purchaseToken);
 								if(p!=null) {
 									Log.d("googlePlaySdk", "consumeItems21:"+p.getSignature());
 									Log.d("googlePlaySdk", "consumeItems22:"+p.getOriginalJson());
@@ -220,7 +220,8 @@ public class googlePlaySdk {
 			        String key = keysItr.next();
 			        additionalSkuList.add( skuObj.getString(key));
 			    }
-			queryInventoryAsync(additionalSkuList);			} catch (JSONException e) {
+			queryInventoryAsync(additionalSkuList);
+		} catch (JSONException e) {
 		}
 	}
 	
@@ -358,7 +359,7 @@ public class googlePlaySdk {
 	public void loginBack(int request, Intent intent) {
 		// Result returned from launching the Intent from GoogleSignInClient.getSignInIntent(...);
 		if(intent== null){
-			Log.d("googlePlaySdk", "login inetnt is null");
+			Log.d("googlePlaySdk", "login intent is null");
 			return;
 		}
 		GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
@@ -388,7 +389,7 @@ public class googlePlaySdk {
 			}
 			sdkManager.getInstance().doActionBack(ActionMode.LOGIN.ordinal() ,json.toString());
 		} catch (JSONException e) {
-			Log.d("facebookSdk", "error json");
+			Log.d("googlePlaySdk", "error json");
 		}
 	}
 	private void firebaseAuthWithGoogle(String idToken) {
