@@ -332,7 +332,7 @@ public class googlePlaySdk {
 						try {
 							if (!list.isEmpty()) {
 									JSONObject json = new JSONObject();
-									json.put("code", 0);
+									json.put("code", ErrorCode.SUCCESS.ordinal());
 									for (int i = 0; i < list.size(); i++) {
 										Log.d("googlePlaySdk", "list:" + list.get(i).getSku());
 										Log.d("googlePlaySdk", "list2:" + list.get(i).getPrice());
