@@ -26,8 +26,8 @@ public class InterRewardedAd {
 
     private static UnityPlayerActivity appActivity;
     private static RewardedInterstitialAd interstitialAd;
-    public static void init(UnityPlayerActivity appActivity1) {
-        appActivity = appActivity1;
+    public static void init(UnityPlayerActivity activity) {
+        appActivity = activity;
     }
     public static void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -106,7 +106,7 @@ public class InterRewardedAd {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("code", adManager.ErrorCode.SUCCESS.ordinal());
             adManager.getInstance().doActionBack(adManager.AdType.REWARD.ordinal(), jsonObj.toString());
-            // This uses admob's GameType and AdType_2, so admob.setParam decides these analytics
+            // This uses admob's GameType and AdType, so admob.setParam decides these analytics
             // keys.
             admob.recoredSuccess();
         }  catch (JSONException e) {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class TopOnAd {
     private static String rewardAdId;
-    public static String GameType,AdType_2;
+    public static String GameType,AdType;
     private static Activity appActivity;
     public static Boolean isGetReward;
     public static void init(Activity activity) {
@@ -85,12 +85,12 @@ public class TopOnAd {
     private static ATRewardVideoAd mRewardVideoAd;
     public static void setParam(String gameType,String adType){
         GameType = gameType;
-        AdType_2 = adType;
+        AdType = adType;
     }
     public static void recoredSuccess(){
         //发奖广告
         youmengSdk.getInstance().count(GameType + "_Reward_Success");
-        youmengSdk.getInstance().count(GameType + "_AD_" + AdType_2);
+        youmengSdk.getInstance().count(GameType + "_AD_" + AdType);
     }
     public static void recoredClick(){
     }

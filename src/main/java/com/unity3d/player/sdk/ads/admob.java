@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class admob {
     public static String adId="YOUR_REWARDED_AD_UNIT_ID";
     private static Activity appActivity;
-    public static String GameType,AdType_2;
+    public static String GameType,AdType;
     public static Boolean isGetReward;
 
     public static void init(Activity activity) {
@@ -27,7 +27,7 @@ public class admob {
     }
     public static void setParam(String gameType,String adType){
         GameType = gameType;
-        AdType_2 = adType;
+        AdType = adType;
     }
     public static RewardedAd rewardAd;
 
@@ -54,7 +54,7 @@ public class admob {
     public static void recoredSuccess(){
         //发奖广告
         youmengSdk.getInstance().count(GameType + "_Reward_Success");
-        youmengSdk.getInstance().count(GameType + "_AD_" + AdType_2);
+        youmengSdk.getInstance().count(GameType + "_AD_" + AdType);
     }
     public static void recoredClick(){
     }
